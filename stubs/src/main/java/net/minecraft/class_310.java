@@ -60,7 +60,8 @@ public class class_310 {
 		this.render();
 	}
 
-	private void render() {
+	/** One frame; the game draws frames between ticks too, so a turn of the view shows before the next tick. */
+	public void render() {
 		class_5498 perspective = field_1690.method_31044();
 		class_4184 camera = field_1773.method_19418();
 		camera.method_19321(field_1687, field_1724, !perspective.method_31034(), perspective.method_31035(), 1.0F);

@@ -48,6 +48,8 @@ import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_811;
 
+import org.joml.Quaternionf;
+
 public class Main {
 	private static final StringBuilder OUT = new StringBuilder();
 	private static final Map<String, Integer> PARTICLES = new TreeMap<>();
@@ -109,6 +111,7 @@ public class Main {
 					p.method_36456(Float.parseFloat(a[1]));
 					p.method_36457(Float.parseFloat(a[2]));
 				}
+				client.render();
 			}
 			case "sneak" -> {
 				boolean on = choice(a[1], "on", "off");
@@ -178,7 +181,8 @@ public class Main {
 			case "entities" -> server.entities.values().stream().filter(e -> !e.method_31481()).forEach(e -> print(describe(e)));
 			case "camera" -> {
 				class_4184 camera = client.field_1773.method_19418();
-				print("camera at " + format(camera.method_71156()) + " rotation " + camera.method_23767() + " looking " + camera.method_19335());
+				Quaternionf q = camera.method_23767();
+				print("camera at " + format(camera.method_71156()) + String.format(Locale.ROOT, " rotation %.3f %.3f %.3f %.3f", q.x, q.y, q.z, q.w));
 			}
 			case "hud" -> client.hud.draws.forEach(draw -> print(draw.toString()));
 			case "frame" -> client.frame.forEach(Main::print);
