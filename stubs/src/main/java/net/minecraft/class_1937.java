@@ -69,9 +69,9 @@ public abstract class class_1937 {
 		for (double t = 0.0; t <= length; t += 0.05) {
 			class_243 point = length == 0.0 ? context.start : context.start.method_1019(delta.method_1021(t / length));
 			class_2338 pos = class_2338.method_49637(point.field_1352, point.field_1351, point.field_1350);
-			if (!this.method_8320(pos).method_26215()) return new class_3965(point, pos, false);
+			if (!this.method_8320(pos).method_26215()) return new class_3965(point, false);
 		}
-		return new class_3965(context.end, class_2338.method_49637(context.end.field_1352, context.end.field_1351, context.end.field_1350), true);
+		return new class_3965(context.end, true);
 	}
 
 	public boolean method_8587(class_1297 entity, class_238 box) {

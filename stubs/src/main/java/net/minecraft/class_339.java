@@ -14,7 +14,6 @@ public abstract class class_339 implements class_364 {
 	}
 
 	public void method_25355(class_2561 message) { this.message = message; }
-	public class_2561 method_25369() { return message; }
 
 	@Override
 	public String toString() {

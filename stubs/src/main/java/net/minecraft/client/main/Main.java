@@ -121,17 +121,21 @@ public class Main {
 				class_2338 pos = pos(a);
 				for (class_1657 p : List.of(clientPlayer, player)) {
 					class_1799 stack = p.method_6047();
-					if (!stack.method_7960()) stack.method_7909().method_7884(new class_1838(p.method_73183(), p, class_1268.field_5808, stack, pos));
+					if (!stack.method_7960()) stack.method_7909().method_7884(new class_1838(p.method_73183(), p, stack, pos));
 				}
 			}
 			case "interact" -> {
-				int id = Integer.parseInt(a[1]);
-				entity(id);
-				if (client.field_1687.method_8469(id) != null) client.field_1687.method_8469(id).method_5688(clientPlayer, class_1268.field_5808);
-				if (server.method_8469(id) != null) server.method_8469(id).method_5688(player, class_1268.field_5808);
+				class_1297 target = entity(Integer.parseInt(a[1]));
+				class_1297 copy = client.field_1687.method_8469(target.method_5628());
+				if (copy != null) copy.method_5688(clientPlayer, class_1268.field_5808);
+				target.method_5688(player, class_1268.field_5808);
 			}
-			case "attack" -> entity(Integer.parseInt(a[1])).method_64397(server, new class_1282(server.method_30349().method_30530(class_7924.field_42534)
-					.method_10223(class_2960.method_60655("minecraft", "player_attack")).orElseThrow(), player), Float.parseFloat(a[2]));
+			case "attack" -> {
+				class_1297 target = entity(Integer.parseInt(a[1]));
+				if (!target.method_5732()) throw new IllegalArgumentException(target + " cannot be attacked");
+				target.method_64397(server, new class_1282(server.method_30349().method_30530(class_7924.field_42534)
+						.method_10223(class_2960.method_60655("minecraft", "player_attack")).orElseThrow(), player), Float.parseFloat(a[2]));
+			}
 			case "spawn" -> {
 				class_1297 entity = registered(class_7923.field_41177, a[1]).method_5883(server, class_3730.field_16462);
 				if (entity == null) throw new IllegalArgumentException(a[1] + " cannot be spawned");
