@@ -71,7 +71,7 @@ public class class_310 {
 			if (renderer != null) this.renderEntity(renderer, entity, camera.method_71156());
 		}
 		hud = new class_332();
-		if (field_1755 == null) HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(hud, TICK_COUNTER));
+		HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(hud, TICK_COUNTER));
 	}
 
 	@SuppressWarnings("unchecked")
