@@ -30,7 +30,9 @@ class ClientTest extends UfoTest {
 		assertEquals(List.of("bar_bg", "fill_ship"), hud());
 		run("press key.ufo.toggle_weapon", "tick 14");
 		assertEquals(List.of("bar_bg", "fill_ship", "fill_weapon"), hud());
-		run("dismount", "tick");
+		run("press key.ufo.camera_settings", "tick");
+		assertEquals(List.of(), hud());
+		run("esc", "dismount", "tick");
 		assertEquals(List.of(), hud());
 	}
 
