@@ -26,6 +26,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
 import net.minecraft.class_243;
@@ -265,10 +266,10 @@ public class Main {
 	/** The world reloads: every entity but the players is made anew from its type with the same id and reads its data back. */
 	private void load() {
 		if (saved == null) throw new IllegalArgumentException("nothing saved");
-		for (class_1297 e : List.copyOf(client.server.entities.values())) if (!(e instanceof class_1657)) e.method_31472();
-		for (class_1297 e : List.copyOf(client.field_1687.entities.values())) if (!(e instanceof class_1657)) e.method_31472();
-		client.server.entities.values().removeIf(class_1297::method_31481);
-		client.field_1687.entities.values().removeIf(class_1297::method_31481);
+		for (class_1937 world : List.of(client.server, client.field_1687)) {
+			for (class_1297 e : List.copyOf(world.entities.values())) if (!(e instanceof class_1657)) e.method_31472();
+			world.entities.values().removeIf(class_1297::method_31481);
+		}
 		for (Saved s : saved) {
 			class_1297 e = s.type() == class_1299.field_6097 ? client.server.method_8469(s.id()) : s.type().method_5883(client.server, class_3730.field_16474);
 			if (e == null) continue;
