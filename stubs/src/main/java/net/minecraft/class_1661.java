@@ -1,12 +1,13 @@
-// Stand-in for Minecraft's PlayerInventory (intermediary class_1661): 36 slots, slot 0 in the main hand.
+// Stand-in for Minecraft's PlayerInventory (intermediary class_1661): 36 slots, the selected hotbar slot in the main hand.
 package net.minecraft;
 
 import java.util.Arrays;
 
 public class class_1661 {
 	public final class_1799[] main = new class_1799[36];
+	public int selectedSlot;
 	public class_1661() { Arrays.fill(main, class_1799.field_8037); }
-	public class_1799 method_7391() { return main[0]; }
+	public class_1799 method_7391() { return main[selectedSlot]; }
 	public void method_5447(int slot, class_1799 stack) { main[slot] = stack; }
 
 	/** Merges into stacks of the same item and data, then fills empty slots; true when all of the stack went in. */

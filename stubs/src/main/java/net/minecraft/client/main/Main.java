@@ -99,8 +99,13 @@ public class Main {
 		switch (a[0]) {
 			case "give" -> {
 				class_1799 stack = new class_1799(registered(class_7923.field_41178, a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1);
-				player.method_31548().method_5447(0, stack);
+				player.method_31548().method_5447(player.method_31548().selectedSlot, stack);
 				print("gave " + stack);
+			}
+			case "slot" -> {
+				int slot = Integer.parseInt(a[1]);
+				if (slot < 0 || slot > 8) throw new IllegalArgumentException("hotbar slots are 0 to 8");
+				player.method_31548().selectedSlot = slot;
 			}
 			case "gamemode" -> player.method_31549().field_7477 = choice(a[1], "creative", "survival");
 			case "block" -> server.method_8652(pos(a), registered(class_7923.field_41175, a[4]).method_9564(), 3);
