@@ -108,7 +108,10 @@ public class Main {
 				player.method_31548().selectedSlot = slot;
 			}
 			case "gamemode" -> player.method_31549().field_7477 = choice(a[1], "creative", "survival");
-			case "block" -> server.method_8652(pos(a), registered(class_7923.field_41175, a[4]).method_9564(), 3);
+			case "block" -> {
+				if (a.length > 4) server.method_8652(pos(a), registered(class_7923.field_41175, a[4]).method_9564(), 3);
+				else print(server.method_8320(pos(a)).toString());
+			}
 			case "tp" -> {
 				for (class_1657 p : List.of(clientPlayer, player)) p.method_5814(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
 			}
