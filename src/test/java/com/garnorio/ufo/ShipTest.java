@@ -89,12 +89,11 @@ class ShipTest extends UfoTest {
 		run("press key.ufo.toggle_weapon", "tick 14");
 		ufo.setUfoHealth(1234);
 		ufo.setWeaponHealth(567);
-		run("save", "load");
+		run("save", "load", "tick");
 		UFOEntity loaded = all(UFOEntity.class).get(0);
 		assertNotSame(ufo, loaded);
-		assertEquals(ufo.method_5628(), loaded.method_5628());
 		assertEquals(List.of(1234, 567, true, 1.0F), List.of(loaded.getUfoHealth(), loaded.getWeaponHealth(), loaded.isWeaponDeployed(), loaded.getServerWeaponDeployProgress()));
-		assertTrue(all(UFOGunHitboxEntity.class).stream().allMatch(box -> box.getParentUfo() == loaded));
+		assertEquals(List.of(loaded), all(UFOGunHitboxEntity.class).stream().map(UFOGunHitboxEntity::getParentUfo).toList());
 		assertSame(loaded, player().method_5854());
 	}
 

@@ -271,17 +271,18 @@ public class Main {
 		print("saved " + saved.size() + " entities");
 	}
 
-	/** The world reloads: every entity but the players is made anew from its type with the same id and reads its data back. */
+	/** The world reloads: every entity but the players is made anew from its type under a new id and reads its data back. */
 	private void load() {
 		if (saved == null) throw new IllegalArgumentException("nothing saved");
 		for (class_1937 world : List.of(client.server, client.field_1687)) {
 			for (class_1297 e : List.copyOf(world.entities.values())) if (!(e instanceof class_1657)) e.method_31472();
 			world.entities.values().removeIf(class_1297::method_31481);
 		}
+		Map<Integer, class_1297> loaded = new TreeMap<>();
 		for (Saved s : saved) {
 			class_1297 e = s.type() == class_1299.field_6097 ? client.server.method_8469(s.id()) : s.type().method_5883(client.server, class_3730.field_16474);
 			if (e == null) continue;
-			e.method_5838(s.id());
+			loaded.put(s.id(), e);
 			e.method_5814(s.pos().field_1352, s.pos().field_1351, s.pos().field_1350);
 			e.method_36456(s.yaw());
 			e.method_36457(s.pitch());
@@ -292,7 +293,7 @@ public class Main {
 			client.server.method_8649(e);
 		}
 		for (Saved s : saved) {
-			if (s.vehicle() >= 0) client.server.method_8469(s.id()).method_5804(client.server.method_8469(s.vehicle()));
+			if (s.vehicle() >= 0) loaded.get(s.id()).method_5804(loaded.get(s.vehicle()));
 		}
 		print("loaded " + saved.size() + " entities");
 	}
