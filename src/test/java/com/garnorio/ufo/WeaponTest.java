@@ -81,6 +81,16 @@ class WeaponTest extends UfoTest {
 	}
 
 	@Test
+	void aDirectHitHurtsTheCreatureItStrikesBeforeTheBlast() {
+		run("spawn minecraft:pig 0.5 64 10");
+		class_1309 pig = all(class_1309.class).get(1);
+		fly("ufo:ufo_armed");
+		String out = run("press key.ufo.toggle_weapon", "tick 14", "look 0 42", "key key.ufo.fire down", "tick 2", "key key.ufo.fire up", "tick 4");
+		// The blast alone takes at most 18 of the pig's 20 health.
+		assertTrue(out.contains("[explosion]") && !pig.method_5805(), out);
+	}
+
+	@Test
 	void netheriteAndAncientDebrisSurviveTheBlast() {
 		run("tp 20 64 20", "block 2 64 0 minecraft:netherite_block", "block 0 64 2 minecraft:ancient_debris", "block -2 64 0 minecraft:stone");
 		class_3218 world = client().server;

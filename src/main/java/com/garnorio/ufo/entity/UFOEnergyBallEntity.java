@@ -85,6 +85,7 @@ public class UFOEnergyBallEntity extends class_1687 {
 
     @Override
     protected void method_7488(class_239 hitResult) {
+        super.method_7488(hitResult);
         if (!(this.method_73183() instanceof class_3218 serverLevel)) return;
 
         class_1297 owner = method_24921();
