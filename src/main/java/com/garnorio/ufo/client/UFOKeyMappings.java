@@ -89,39 +89,39 @@ public final class UFOKeyMappings {
 			boolean isPilot = ufo.method_31483() == client.field_1724;
 			if (isPilot) {
 				if (FORWARD.method_1434()) {
-					flags |= 1;
+					flags |= UFOControlPayload.FORWARD;
 				}
 				if (BACK.method_1434()) {
-					flags |= 2;
+					flags |= UFOControlPayload.BACK;
 				}
 				if (LEFT.method_1434()) {
-					flags |= 4;
+					flags |= UFOControlPayload.LEFT;
 				}
 				if (RIGHT.method_1434()) {
-					flags |= 8;
+					flags |= UFOControlPayload.RIGHT;
 				}
 				if (UP.method_1434()) {
-					flags |= 0x10;
+					flags |= UFOControlPayload.UP;
 				}
 				if (DOWN.method_1434()) {
-					flags |= 0x20;
+					flags |= UFOControlPayload.DOWN;
 				}
 				if (TURBO.method_1434()) {
-					flags |= 0x40;
+					flags |= UFOControlPayload.TURBO;
 				}
 				if (FIRE.method_1434()) {
-					flags |= 0x80;
+					flags |= UFOControlPayload.FIRE;
 				}
 				if (ABDUCT.method_1434()) {
-					flags |= 0x400;
+					flags |= UFOControlPayload.ABDUCT;
 				}
 				if (TOGGLE_WEAPON.method_1436()) {
-					flags |= 0x100;
+					flags |= UFOControlPayload.TOGGLE_WEAPON;
 				}
 			}
 
 			if (REPAIR.method_1436()) {
-				flags |= 0x200;
+				flags |= UFOControlPayload.REPAIR;
 			}
 
 			float yaw = client.field_1724.method_36454();

@@ -1,6 +1,7 @@
 package com.garnorio.ufo.entity;
 
 import com.garnorio.ufo.item.UFOItem;
+import com.garnorio.ufo.network.UFOControlPayload;
 import com.garnorio.ufo.registry.ModDamageTypes;
 import com.garnorio.ufo.registry.ModEntities;
 import com.garnorio.ufo.registry.ModItems;
@@ -165,9 +166,9 @@ public class UFOEntity extends class_8836 {
     }
 
     public void setPilotInput(int flags, float yaw, float pitch, double aimX, double aimY, double aimZ) {
-        if ((flags & 0x100) != 0) {
+        if ((flags & UFOControlPayload.TOGGLE_WEAPON) != 0) {
             this.toggleWeapon();
-            flags &= ~0x100;
+            flags &= ~UFOControlPayload.TOGGLE_WEAPON;
         }
         this.pilotInputFlags = flags;
         this.pilotYaw = yaw;
@@ -181,8 +182,8 @@ public class UFOEntity extends class_8836 {
 
     public void applyClientPilotInput(int flags, float yaw) {
         if (!this.method_73183().method_8608()) return;
-        double forwardInput = flag(flags, 0x1) - flag(flags, 0x2);
-        double strafeInput = flag(flags, 0x8) - flag(flags, 0x4);
+        double forwardInput = flag(flags, UFOControlPayload.FORWARD) - flag(flags, UFOControlPayload.BACK);
+        double strafeInput = flag(flags, UFOControlPayload.RIGHT) - flag(flags, UFOControlPayload.LEFT);
         float targetRoll = (float) (-strafeInput * 13.0);
         float targetPitch = (float) (-forwardInput * 5.5);
         this.field_6011.method_12778(VISUAL_ROLL, class_3532.method_16439(0.20F, this.field_6011.method_12789(VISUAL_ROLL), targetRoll));
@@ -621,9 +622,9 @@ public class UFOEntity extends class_8836 {
             if (this.fireCooldown > 0) this.fireCooldown--;
             if (this.ticksWithoutPilotPacket > 10) this.pilotInputFlags = 0;
             this.applyPilotMovement(this.pilotInputFlags, this.pilotYaw);
-            boolean fireDown = (this.pilotInputFlags & 0x80) != 0;
+            boolean fireDown = (this.pilotInputFlags & UFOControlPayload.FIRE) != 0;
             if (this.hasWeapon() && fireDown) this.tryFireEnergyBall(pilot);
-            boolean abductDown = (this.pilotInputFlags & 0x400) != 0;
+            boolean abductDown = (this.pilotInputFlags & UFOControlPayload.ABDUCT) != 0;
             if (abductDown && !this.abductionWasDown) {
                 if (this.canAbduct()) this.toggleAbduction(pilot);
                 else this.stopAbduction();
@@ -701,16 +702,16 @@ public class UFOEntity extends class_8836 {
         float smoothedYaw = class_3532.method_17821(YAW_SMOOTHING, this.method_36454(), yaw);
         this.method_36456(smoothedYaw);
 
-        double forwardInput = flag(flags, 0x1) - flag(flags, 0x2);
-        double strafeInput = flag(flags, 0x8) - flag(flags, 0x4);
-        double verticalInput = flag(flags, 0x10) - flag(flags, 0x20);
+        double forwardInput = flag(flags, UFOControlPayload.FORWARD) - flag(flags, UFOControlPayload.BACK);
+        double strafeInput = flag(flags, UFOControlPayload.RIGHT) - flag(flags, UFOControlPayload.LEFT);
+        double verticalInput = flag(flags, UFOControlPayload.UP) - flag(flags, UFOControlPayload.DOWN);
 
         float targetRoll = (float) (-strafeInput * 13.0);
         float targetPitch = (float) (-forwardInput * 5.5);
         this.field_6011.method_12778(VISUAL_ROLL, class_3532.method_16439(0.20F, this.field_6011.method_12789(VISUAL_ROLL), targetRoll));
         this.field_6011.method_12778(VISUAL_PITCH, class_3532.method_16439(0.18F, this.field_6011.method_12789(VISUAL_PITCH), targetPitch));
 
-        boolean turbo = (flags & 0x40) != 0;
+        boolean turbo = (flags & UFOControlPayload.TURBO) != 0;
         double speed = turbo ? TURBO_SPEED : MOVE_SPEED;
         double acceleration = turbo ? TURBO_ACCELERATION : ACCELERATION;
         double yawRad = Math.toRadians(smoothedYaw);
