@@ -92,8 +92,8 @@ public final class UFOHud {
                 : Math.min(0.1F, (now - previousFrameMillis) / 1000.0F);
         previousFrameMillis = now;
 
-        float shipActual = class_3532.method_15363(ufo.getUfoHealth() / 2000.0F, 0.0F, 1.0F);
-        float weaponActual = class_3532.method_15363(ufo.getWeaponHealth() / 2000.0F, 0.0F, 1.0F);
+        float shipActual = class_3532.method_15363(ufo.getUfoHealth() / (float) UFOEntity.MAX_UFO_HEALTH, 0.0F, 1.0F);
+        float weaponActual = class_3532.method_15363(ufo.getWeaponHealth() / (float) UFOEntity.MAX_WEAPON_HEALTH, 0.0F, 1.0F);
 
         if (ufo.method_5628() != lastUfoId) {
             lastUfoId = ufo.method_5628();

@@ -44,16 +44,16 @@ public class UFOItem extends class_1792 {
     }
 
     private void applyStoredState(class_1799 stack, UFOEntity ufo) {
-        int hullHealth = 2000;
-        int weaponHealth = 2000;
+        int hullHealth = UFOEntity.MAX_UFO_HEALTH;
+        int weaponHealth = UFOEntity.MAX_WEAPON_HEALTH;
         boolean armed = startsArmed;
 
         class_9279 data = stack.method_58694(class_9334.field_49628);
         if (data != null && !data.method_57458()) {
             class_2487 tag = data.method_57461();
-            hullHealth = tag.method_68083("UfoHealth", 2000);
+            hullHealth = tag.method_68083("UfoHealth", UFOEntity.MAX_UFO_HEALTH);
             armed = tag.method_68566("HasWeapon", startsArmed);
-            weaponHealth = tag.method_68083("WeaponHealth", 2000);
+            weaponHealth = tag.method_68083("WeaponHealth", UFOEntity.MAX_WEAPON_HEALTH);
         }
 
         ufo.setUfoHealth(hullHealth);

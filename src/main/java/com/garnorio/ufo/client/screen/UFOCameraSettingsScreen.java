@@ -25,8 +25,8 @@ public class UFOCameraSettingsScreen extends class_437 {
         int centerX = field_22789 / 2;
         int centerY = field_22790 / 2;
 
-        double distanceNormalized = normalize(UFOClientConfig.getThirdPersonDistance(), 4.0F, 25.0F);
-        double heightNormalized = normalize(UFOClientConfig.getThirdPersonHeight(), -2.0F, 8.0F);
+        double distanceNormalized = normalize(UFOClientConfig.getThirdPersonDistance(), UFOClientConfig.MIN_CAMERA_DISTANCE, UFOClientConfig.MAX_CAMERA_DISTANCE);
+        double heightNormalized = normalize(UFOClientConfig.getThirdPersonHeight(), UFOClientConfig.MIN_CAMERA_HEIGHT, UFOClientConfig.MAX_CAMERA_HEIGHT);
 
         method_37063(new CameraDistanceSlider(centerX - 110, centerY - 45, 220, 20, distanceNormalized));
         method_37063(new CameraHeightSlider(centerX - 110, centerY - 10, 220, 20, heightNormalized));
@@ -67,9 +67,8 @@ public class UFOCameraSettingsScreen extends class_437 {
 
         @Override
         protected void method_25344() {
-            float min = 4.0F;
-            float max = 25.0F;
-            UFOClientConfig.setThirdPersonDistance(min + (float) field_22753 * (max - min));
+            UFOClientConfig.setThirdPersonDistance(UFOClientConfig.MIN_CAMERA_DISTANCE
+                    + (float) field_22753 * (UFOClientConfig.MAX_CAMERA_DISTANCE - UFOClientConfig.MIN_CAMERA_DISTANCE));
             method_25346();
         }
     }
@@ -88,9 +87,8 @@ public class UFOCameraSettingsScreen extends class_437 {
 
         @Override
         protected void method_25344() {
-            float min = -2.0F;
-            float max = 8.0F;
-            UFOClientConfig.setThirdPersonHeight(min + (float) field_22753 * (max - min));
+            UFOClientConfig.setThirdPersonHeight(UFOClientConfig.MIN_CAMERA_HEIGHT
+                    + (float) field_22753 * (UFOClientConfig.MAX_CAMERA_HEIGHT - UFOClientConfig.MIN_CAMERA_HEIGHT));
             method_25346();
         }
     }
