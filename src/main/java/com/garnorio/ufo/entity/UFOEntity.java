@@ -616,8 +616,7 @@ public class UFOEntity extends class_8836 {
             this.updateGunHitbox(serverLevel);
         }
 
-        class_1297 firstPassenger = this.method_31483();
-        if (firstPassenger instanceof class_3222 pilot) {
+        if (this.method_31483() instanceof class_3222 pilot) {
             this.ticksWithoutPilotPacket++;
             if (this.fireCooldown > 0) this.fireCooldown--;
             if (this.ticksWithoutPilotPacket > 10) this.pilotInputFlags = 0;
@@ -765,10 +764,10 @@ public class UFOEntity extends class_8836 {
             direction = viewDirection;
         }
 
-        UFOEnergyBallEntity skull = new UFOEnergyBallEntity(ModEntities.UFO_ENERGY_BALL, serverLevel);
-        skull.method_5814(spawnPos.field_1352, spawnPos.field_1351, spawnPos.field_1350);
-        skull.launch(pilot, this, direction, 3.25);
-        serverLevel.method_8649(skull);
+        UFOEnergyBallEntity energyBall = new UFOEnergyBallEntity(ModEntities.UFO_ENERGY_BALL, serverLevel);
+        energyBall.method_5814(spawnPos.field_1352, spawnPos.field_1351, spawnPos.field_1350);
+        energyBall.launch(pilot, this, direction, 3.25);
+        serverLevel.method_8649(energyBall);
         serverLevel.method_43128(null, spawnPos.field_1352, spawnPos.field_1351, spawnPos.field_1350,
                 ModSounds.UFO_SHOT, class_3419.field_15248, 1.15F, 1.0F);
         this.fireCooldown = 6;

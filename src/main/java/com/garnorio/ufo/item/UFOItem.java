@@ -69,7 +69,7 @@ public class UFOItem extends class_1792 {
         if (context.method_8045() instanceof class_3218 serverLevel) {
             class_2338 clickedPos = context.method_8037();
             class_243 spawnPos = class_243.method_24955(clickedPos.method_10084());
-            UFOEntity ufo = (UFOEntity) ModEntities.UFO.method_5883(serverLevel, class_3730.field_16465);
+            UFOEntity ufo = ModEntities.UFO.method_5883(serverLevel, class_3730.field_16465);
             if (ufo == null) {
                 return class_1269.field_5814;
             }
