@@ -51,10 +51,10 @@ public class UFOGunHitboxEntity extends class_1297 {
         syncToParent(ufo);
     }
 
-    // Places the hitbox under the hull at the gun's offset, rotated by the UFO's yaw.
+    // Places the hitbox under the hull at the gun's offset (mesh units times the 0.4 model scale), rotated by the UFO's yaw.
     private void syncToParent(UFOEntity ufo) {
-        double localX = 0.023610400000000004;
-        double localZ = 1.1116148000000001;
+        double localX = 0.059026 * 0.4;
+        double localZ = 2.779037 * 0.4;
         double yaw = Math.toRadians(-ufo.method_36454());
         double offX = localX * Math.cos(yaw) + localZ * Math.sin(yaw);
         double offZ = -localX * Math.sin(yaw) + localZ * Math.cos(yaw);
